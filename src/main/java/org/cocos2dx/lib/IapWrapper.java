@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.cocos2dx.cpp.Resources;
 
 import org.cocos2dx.lib.util.IabHelper;
 import org.cocos2dx.lib.util.IabResult;
@@ -45,13 +48,17 @@ public class IapWrapper implements IabHelper.OnIabSetupFinishedListener, IabHelp
 	@Override
 	public void onIabSetupFinished(IabResult result) {
 		if(result.isSuccess()) {
-			// Only after a successful setup is the inventory queried; on failure purchases remain
-			// disabled.
-			m_billingHelper.queryInventoryAsync(false, null, this);
+			// Only after a successful setup is the inventory queried, with the details of the
+			// game's products; on failure purchases remain disabled.
+			List<String> skus = new ArrayList<String>();
+			for (String offer : new String[] { "iap_limited_offer", "iap_regular_offer" })
+				for (int i = 1; i <= 6; i++)
+					skus.add(Resources.getString(offer + i, sActivity));
+			m_billingHelper.queryInventoryAsync(true, skus, this);
 		}
 	}
 	
-	static void purchaseItem(String itemId){
+	public static void purchaseItem(String itemId){
 		 
 		if(m_can_handle_purchase) {
 			// 123 is the request code passed with the purchase flow; onActivityResult forwards

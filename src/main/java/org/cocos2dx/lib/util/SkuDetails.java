@@ -1,0 +1,33 @@
+package org.cocos2dx.lib.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A product's listing in the store: its id, localized price and title. */
+public class SkuDetails {
+
+	private final String mSku;
+	private final String mPrice;
+	private final String mTitle;
+
+	public SkuDetails(String json) throws JSONException {
+		if (json == null)
+			throw new JSONException("No details");
+		JSONObject o = new JSONObject(json);
+		mSku = o.getString("productId");
+		mPrice = o.optString("price");
+		mTitle = o.optString("title");
+	}
+
+	public String getSku() {
+		return mSku;
+	}
+
+	public String getPrice() {
+		return mPrice;
+	}
+
+	public String getTitle() {
+		return mTitle;
+	}
+}

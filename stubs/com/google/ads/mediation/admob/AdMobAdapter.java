@@ -1,0 +1,5 @@
+/* Stand-in for the AdMob adapter: names whom extras are for. */
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}
