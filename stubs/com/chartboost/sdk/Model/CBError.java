@@ -4,9 +4,7 @@ package com.chartboost.sdk.Model;
 public class CBError {
 
 	public enum CBImpressionError {
-		INTERNAL,
 		NO_AD_FOUND,
-		SESSION_NOT_STARTED,
-		TOO_MANY_CONNECTIONS
+		SESSION_NOT_STARTED
 	}
 }

@@ -6,8 +6,6 @@ import org.json.JSONObject;
 /** An owned in-app item, as the store's signed purchase JSON describes it. */
 public class Purchase {
 
-	private final String mOriginalJson;
-	private final String mSignature;
 	private final String mSku;
 	private final String mToken;
 
@@ -15,8 +13,6 @@ public class Purchase {
 		if (jsonPurchaseInfo == null)
 			throw new JSONException("No purchase data");
 		JSONObject json = new JSONObject(jsonPurchaseInfo);
-		mOriginalJson = jsonPurchaseInfo;
-		mSignature = signature;
 		mSku = json.getString("productId");
 		mToken = json.getString("purchaseToken");
 	}
@@ -27,13 +23,5 @@ public class Purchase {
 
 	public String getToken() {
 		return mToken;
-	}
-
-	public String getOriginalJson() {
-		return mOriginalJson;
-	}
-
-	public String getSignature() {
-		return mSignature;
 	}
 }

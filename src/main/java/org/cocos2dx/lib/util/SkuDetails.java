@@ -3,12 +3,11 @@ package org.cocos2dx.lib.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A product's listing in the store: its id, localized price and title. */
+/** A product's listing in the store: its id and localized price. */
 public class SkuDetails {
 
 	private final String mSku;
 	private final String mPrice;
-	private final String mTitle;
 
 	public SkuDetails(String json) throws JSONException {
 		if (json == null)
@@ -16,7 +15,6 @@ public class SkuDetails {
 		JSONObject o = new JSONObject(json);
 		mSku = o.getString("productId");
 		mPrice = o.optString("price");
-		mTitle = o.optString("title");
 	}
 
 	public String getSku() {
@@ -25,9 +23,5 @@ public class SkuDetails {
 
 	public String getPrice() {
 		return mPrice;
-	}
-
-	public String getTitle() {
-		return mTitle;
 	}
 }
