@@ -158,8 +158,8 @@ public class IabHelper {
 			} catch (Exception e) {
 				result = new IabResult(ERROR_REMOTE, "Inventory: " + e);
 			}
-			IabResult answer = log(result);
-			post(() -> listener.onQueryInventoryFinished(answer, inv));
+			IabResult answer = result;
+			post(() -> listener.onQueryInventoryFinished(log(answer), inv));
 		}, TAG).start();
 	}
 

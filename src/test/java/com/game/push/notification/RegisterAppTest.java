@@ -30,7 +30,7 @@ public class RegisterAppTest {
 		RegisterApp.hasRegistered = false;
 		Host.start();
 
-		assertTrue(Host.await(() -> Host.logged(PushServer.TAG, "register")));
+		assertTrue(Host.await(() -> Host.logged(PushServer.TAG, "register") && prefs.contains("registration_id")));
 		String received = ShadowLog.getLogsForTag(PushServer.TAG).get(0).msg;
 		Matcher m = Pattern.compile("register reg_id=(\\S+) from=(\\S+) md5_string=(\\S+)").matcher(received);
 		assertTrue(received, m.matches());
