@@ -77,20 +77,9 @@ public class BillingStore extends IInAppBillingService.Stub {
 	public synchronized Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
 		if (!INAPP.equals(type))
 			return response(BILLING_UNAVAILABLE);
-		ArrayList<String> skus = new ArrayList<String>();
-		ArrayList<String> data = new ArrayList<String>();
-		ArrayList<String> signatures = new ArrayList<String>();
-		for (String json : mOwned.values()) {
-			try {
-				skus.add(new JSONObject(json).getString("productId"));
-			} catch (JSONException e) {
-				throw new IllegalStateException(e);
-			}
-			data.add(json);
-			signatures.add(UNSIGNED);
-		}
+		ArrayList<String> data = new ArrayList<String>(mOwned.values());
+		ArrayList<String> signatures = new ArrayList<String>(Collections.nCopies(data.size(), UNSIGNED));
 		Bundle answer = response(OK);
-		answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
 		answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
 		answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
 		return answer;
