@@ -120,8 +120,12 @@ public class AdWrapper {
 			@Override
 			public void run()
 			{
-				// Each call builds a new AdView and overwrites the field; a banner added by an
-				// earlier call is no longer reachable through adView.
+				// Each call builds a new AdView; a banner from an earlier call is removed and
+				// destroyed first.
+				if (adView != null) {
+					AppActivity.getInstance().getContentLayout().removeView(adView);
+					adView.destroy();
+				}
 				adView = new AdView(AppActivity.getInstance());
 				
 				String adID = Resources.getString("admod_ad_unit", AppActivity.getInstance());
@@ -167,6 +171,8 @@ public class AdWrapper {
 				{
 					// Runs later on the UI thread, so adView is read at that time, not when
 					// HideBanner was called.
+					if (adView == null)
+						return;
 					AppActivity.getInstance().getContentLayout().removeView(adView);
 					adView.destroy();
 					adView = null;

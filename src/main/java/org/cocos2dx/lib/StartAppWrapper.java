@@ -45,8 +45,8 @@ public class StartAppWrapper {
 	}
 	
 	/**
-	 * The ready flag is set by callbacks and read by ShowAdInterstitial to avoid showing an
-	 * unloaded ad.
+	 * The ready flag is set by callbacks, and read and cleared by ShowAdInterstitial to avoid showing
+	 * an unloaded ad.
 	 */
 	public static void LoadAd() {
 		sStartAppAd.loadAd(new AdEventListener() {
@@ -70,6 +70,7 @@ public class StartAppWrapper {
 			// refreshes the ad.
 			if (sAdReadyToShow)
 				sStartAppAd.showAd();
+			sAdReadyToShow = false;
 			
 			LoadAd();
 			}

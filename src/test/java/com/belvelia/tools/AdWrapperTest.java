@@ -68,7 +68,7 @@ public class AdWrapperTest {
 	}
 
 	@Test
-	public void bannerIsAddedOnItsFirstLoadAndRemovedWhenHidden() {
+	public void bannerIsAddedOnItsFirstLoadAndRemovedWhenHidden() throws InterruptedException {
 		AppActivity activity = Host.start();
 		assertFalse(AdWrapper.BannerIsOpened());
 
@@ -81,7 +81,14 @@ public class AdWrapperTest {
 		assertTrue(AdWrapper.GetBannerHeight() > 0);
 		assertTrue(AdWrapper.BannerIsOpened());
 
-		AdWrapper.HideBanner();
+		AdWrapper.ShowBanner();
+		idle();
+		assertEquals(1, layout.getChildCount());
+
+		// Twice from the native thread, before the UI thread runs either.
+		Thread hide = new Thread(() -> { AdWrapper.HideBanner(); AdWrapper.HideBanner(); });
+		hide.start();
+		hide.join();
 		idle();
 		assertEquals(0, layout.getChildCount());
 		assertEquals(0, AdWrapper.GetBannerHeight());

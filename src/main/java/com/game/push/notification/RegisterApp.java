@@ -81,12 +81,12 @@ public class RegisterApp extends AsyncTask<Void, Void, String> {
 
 				// Persist the regID - no need to register again.
 				storeRegistrationId(ctx, regid);
+				hasRegistered = true;
 			} catch (IOException ex) {
 				//Error occured, lets find out what is the cause.
 				msg = "Error :" + ex.getMessage();
 				Log.i(TAG, "RegisterApp - Error IOException");
 			}
-			hasRegistered = true;
 		}
 		return msg;
 
