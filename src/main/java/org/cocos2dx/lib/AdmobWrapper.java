@@ -24,11 +24,11 @@ public class AdmobWrapper {
 	 * Must run before any other method here; the show, hide and interstitial calls dereference
 	 * mainActivity and the views this sets up without null checks.
 	 */
-	public static void Start(final Activity activity, String ad_uint_id, String inter_ad_uint_id) {
+	public static void Start(final Activity activity, String ad_unit_id, String inter_ad_unit_id) {
 		
 		mainActivity = activity;
-		AD_UNIT_ID = ad_uint_id;
-		INTER_AD_UNIT_ID = inter_ad_uint_id;
+		AD_UNIT_ID = ad_unit_id;
+		INTER_AD_UNIT_ID = inter_ad_unit_id;
 		// View creation and attaching must happen on the UI thread, so setup is posted rather than
 		// done on the caller's thread.
 		activity.runOnUiThread(new Runnable() {
