@@ -52,20 +52,17 @@ public class RegisterIdDatabase {
 		this.regId = regId;
 		this.from = from;
 
-		SendEmailAsyncTask asyncTask = new SendEmailAsyncTask();
-		asyncTask.execute();
+		new SendRegIdAsyncTask().execute();
 	}
 
-	private class SendEmailAsyncTask extends AsyncTask<String, Void, String> {
+	private class SendRegIdAsyncTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected String doInBackground(String... params) {
 
-			String result = "";
-
 			postData(regId, from);
 
-			return result;
+			return "";
 		}
 
 		@Override
@@ -79,8 +76,7 @@ public class RegisterIdDatabase {
 		Account[] accounts = AccountManager.get(activity).getAccounts();
 		for (Account account : accounts) {
 			if (emailPattern.matcher(account.name).matches()) {
-				String possibleEmail = account.name;
-				emailArray.add(possibleEmail);
+				emailArray.add(account.name);
 			}
 		}
 		return emailArray;
