@@ -13,7 +13,7 @@ public class Resources {
         // Stays null when the package resources cannot be read or no string with that name exists.
         String val = null;
 
-        android.content.res.Resources mResources = null;
+        android.content.res.Resources res = null;
 
         String packageName = null;
 
@@ -21,18 +21,18 @@ public class Resources {
         try {
             packageName = context.getApplicationContext().getPackageName();
 
-            mResources = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
+            res = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
         } catch (final Exception e) {
         }
 
-        if (mResources != null)
+        if (res != null)
         {
-            final int id = mResources.getIdentifier(name, "string", packageName);
+            final int id = res.getIdentifier(name, "string", packageName);
 
             // getIdentifier returns 0 for an unknown name, and 0 is never a valid resource id.
             if (id != 0)
             {
-                val = mResources.getString(id);
+                val = res.getString(id);
             }
         }
 
@@ -40,58 +40,58 @@ public class Resources {
     }
     
     public static int getLayout(final String name, final Context context){
-    	android.content.res.Resources mResources = null;
+    	android.content.res.Resources res = null;
 
         String packageName = null;
 
         try {
             packageName = context.getApplicationContext().getPackageName();
 
-            mResources = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
+            res = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
         } catch (final Exception e) {
         }
         
         // 0 is returned both on lookup failure and for an unknown name, so callers cannot tell the
         // two apart.
-        if(mResources == null)
+        if(res == null)
         	return 0;
         
-        return mResources.getIdentifier(name, "layout", packageName);
+        return res.getIdentifier(name, "layout", packageName);
     }
     
     public static int getXML(final String name, final Context context){
-    	android.content.res.Resources mResources = null;
+    	android.content.res.Resources res = null;
 
         String packageName = null;
 
         try {
             packageName = context.getApplicationContext().getPackageName();
 
-            mResources = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
+            res = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
         } catch (final Exception e) {
         }
         
-        if(mResources == null)
+        if(res == null)
         	return 0;
         
-        return mResources.getIdentifier(name, "xml", packageName);
+        return res.getIdentifier(name, "xml", packageName);
     }
     
     public static int getDrawable(final String name, final Context context){
-    	android.content.res.Resources mResources = null;
+    	android.content.res.Resources res = null;
 
         String packageName = null;
 
         try {
             packageName = context.getApplicationContext().getPackageName();
 
-            mResources = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
+            res = context.getApplicationContext().getPackageManager().getResourcesForApplication(packageName);
         } catch (final Exception e) {
         }
         
-        if(mResources == null)
+        if(res == null)
         	return 0;
         
-        return mResources.getIdentifier(name, "drawable", packageName);
+        return res.getIdentifier(name, "drawable", packageName);
     }
 }

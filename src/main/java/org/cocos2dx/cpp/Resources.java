@@ -24,11 +24,11 @@ public class Resources {
         } 
 		if (res != null) {
 			// get String
-			int val = res.getIdentifier(name, "string", packageName);
+			int id = res.getIdentifier(name, "string", packageName);
 			// getIdentifier returns 0 for an unknown name, and 0 is never a valid resource id, so
 			// it marks "not found".
-			if(val != 0) {
-				return res.getString(val);
+			if(id != 0) {
+				return res.getString(id);
 			}
 		}
 		return null;
